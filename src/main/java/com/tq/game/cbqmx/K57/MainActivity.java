@@ -114,7 +114,7 @@ public class MainActivity extends NativeActivity {
         };
         //初始化
         tqGameManager.initSDK(this, this, launcher);
-
+        launcher.loadRuntime(token);
     }
 
     @Override
