@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +69,8 @@ public class SplashTest {
     public void brought_to_frontSplashFinishesAtOnce() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class, intent).create().get();
+        // What the framework checks after onCreate; it throws SuperNotCalledException without it.
+        assertTrue("super.onCreate ran", ReflectionHelpers.<Boolean>getField(splash, "mCalled"));
         assertTrue(splash.isFinishing());
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
