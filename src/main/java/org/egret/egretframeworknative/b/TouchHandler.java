@@ -6,18 +6,18 @@ import org.egret.egretframeworknative.EgretUtils;
 import org.egret.egretframeworknative.MyRenderer;
 
 public abstract class TouchHandler implements Runnable {
-    protected TouchData handler;
+    protected TouchData touchData;
     protected MyRenderer renderer;
 
     /**
-     * Masking with 0xFF drops the pointer index bits, so POINTER_DOWN and POINTER_UP match for any
-     * finger. Other actions, such as hover, give null.
+     * Masking with ACTION_MASK drops the pointer index bits, so POINTER_DOWN and POINTER_UP match
+     * for any finger. Other actions, such as hover, give null.
      */
-    private static TouchHandler createHandler(MotionEvent param) {
-        int localAction = (param.getAction() & 0xFF);
+    private static TouchHandler createHandler(MotionEvent event) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
 
         TouchHandler handler = null;
-        switch (localAction) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 handler = new DownTouchHandler();
                 break;
@@ -59,9 +59,9 @@ public abstract class TouchHandler implements Runnable {
         EgretUtils.post(handler);
     }
 
-    public final void begin(MotionEvent param, MyRenderer renderer) {
-        handler = new TouchData();
-        handler.fill(param);
+    public final void begin(MotionEvent event, MyRenderer renderer) {
+        touchData = new TouchData();
+        touchData.fill(event);
         this.renderer = renderer;
     }
 
@@ -71,10 +71,10 @@ public abstract class TouchHandler implements Runnable {
     public void run() {
         // Does nothing while EgretUtils.enabled is false, or if begin never ran.
         if (EgretUtils.enabled) {
-            if (handler == null || renderer == null) {
+            if (touchData == null || renderer == null) {
                 return;
             }
-            process(handler);
+            process(touchData);
         }
     }
 }
