@@ -40,7 +40,7 @@ public class MainActivity extends NativeActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
         // Needs the layout set just above, because the launcher adds its views into rootLayout.
         launcher.initViews(rootLayout);
         tqGameManager = TqGameManager.getInstance();
@@ -101,7 +101,7 @@ public class MainActivity extends NativeActivity {
                     case 3:
                         // Once the game is loading, the runtime is started. All other stages pass
                         // through unhandled.
-                        launcher.startRuntime(false);
+                        launcher.startRuntime(showFPS);
                         break;
                     case 4:
 
@@ -238,14 +238,13 @@ public class MainActivity extends NativeActivity {
             int roleLevel = jsonObject.getInt("role_level");
             String rolecoin = jsonObject.getString("role_balence");
             RoleInfo roleInfo = new RoleInfo();
-            float f=1.0f;
             // The create and modify times are both the current Unix time in whole seconds, as a
             // decimal string.
             roleInfo.setRolelevel_ctime(System.currentTimeMillis() / 1000 + "");
             roleInfo.setRolelevel_mtime(System.currentTimeMillis() / 1000 + "");
             roleInfo.setParty_name(guildName);
             // The balance is always 1.0 and the VIP level is always 0, whatever the message holds.
-            roleInfo.setRole_balence(f);
+            roleInfo.setRole_balence(1.0f);
             roleInfo.setRole_id(roleId);
             roleInfo.setRole_level(roleLevel);
             roleInfo.setRole_name(roleName);

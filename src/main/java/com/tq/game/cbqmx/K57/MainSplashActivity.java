@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 /**
  * Shows the splash for showTime seconds, then opens MainActivity. closeSplash skips the wait.
@@ -36,8 +35,7 @@ public class MainSplashActivity extends Activity implements Handler.Callback {
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
-        RelativeLayout main = (RelativeLayout) findViewById(R.id.activity_main);
-        imgView = (ImageView)findViewById(R.id.img);
+        imgView = findViewById(R.id.img);
 
         // A single jump fires after 3 × 1000 ms. The 111 countdown below only logs and does not
         // trigger it.
