@@ -33,7 +33,7 @@ public class MainActivity extends NativeActivity {
     private FrameLayout rootLayout = null;
     private TqGameManager tqGameManager;
     private Handler handler = new Handler();
-    private boolean isShowQuikLogin = true;
+    private boolean isShowQuickLogin = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,8 +159,8 @@ public class MainActivity extends NativeActivity {
                 Log.d(TAG, "显示登陆页面请求:" + message);
                 // Quick login is offered only on the first showLogin request. Later requests pass
                 // false.
-                tqGameManager.showLogin(isShowQuikLogin);
-                isShowQuikLogin = false;
+                tqGameManager.showLogin(isShowQuickLogin);
+                isShowQuickLogin = false;
             }
         });
         launcher.setExternalInterface("showPay", new INativePlayer.INativeInterface() {

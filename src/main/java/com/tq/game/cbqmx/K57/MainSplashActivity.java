@@ -22,7 +22,7 @@ public class MainSplashActivity extends Activity implements Handler.Callback {
     Runnable myRunnable = new Runnable() {
         @Override
         public void run() {
-            jundToMainActivity();
+            jumpToMainActivity();
         }
     };
 
@@ -44,7 +44,7 @@ public class MainSplashActivity extends Activity implements Handler.Callback {
 
     }
 
-    public void jundToMainActivity() {
+    public void jumpToMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -53,7 +53,7 @@ public class MainSplashActivity extends Activity implements Handler.Callback {
         Log.e("TAG", "closeSplash");
         // Cancels the timed jump so MainActivity is not started a second time.
         handler.removeCallbacks(myRunnable);
-        jundToMainActivity();
+        jumpToMainActivity();
     }
 
     @Override
