@@ -9,7 +9,7 @@ public class TimerJob implements Runnable {
     /**
      * Null until setFuture, so cancel before that does nothing.
      */
-    private ScheduledFuture future; 
+    private ScheduledFuture<?> future;
     private final int id;
     private final int mode;
     private final int interval;
@@ -31,7 +31,7 @@ public class TimerJob implements Runnable {
     }
 
 
-    public void setFuture(ScheduledFuture future) {
+    public void setFuture(ScheduledFuture<?> future) {
         this.future = future;
     }
 

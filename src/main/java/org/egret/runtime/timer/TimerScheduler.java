@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit;
 */
 public class TimerScheduler {
     @SuppressLint("UseSparseArrays")
-    private HashMap tasks;
+    private HashMap<Integer, TimerJob> tasks;
     private ScheduledExecutorService executor;
 
     public TimerScheduler() {
         // A single thread means timer callbacks never run concurrently.
         this.executor = Executors.newScheduledThreadPool(1);
-        this.tasks = new HashMap();
+        this.tasks = new HashMap<>();
     }
 
     /**
@@ -35,7 +35,7 @@ public class TimerScheduler {
      * Unknown ids are ignored.
      */
     public void cancelTask(int id) {
-        TimerJob job = (TimerJob) tasks.get(id);
+        TimerJob job = tasks.get(id);
         if (job != null) {
             job.cancel();
             tasks.remove(id);
