@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class KeyEventBridge implements KeyEventCallback, LifecycleListener {
 
-	private static final String TAG = "a";
+	private static final String TAG = "KeyEventBridge";
     
     private final EgretGameEngineBase engine;
     private String callbackName;
